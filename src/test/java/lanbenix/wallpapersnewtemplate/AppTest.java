@@ -23,6 +23,7 @@ import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -100,6 +101,10 @@ public abstract class AppTest {
     MainActivity startApp() throws Exception {
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         activity = controller.get();
+        return runWhileLoading();
+    }
+
+    MainActivity runWhileLoading() throws Exception {
         View loader = activity.findViewById(R.id.loader_view);
         for (int i = 0; i < 300 && loader.getVisibility() == View.VISIBLE && !activity.isFinishing()
                 && ShadowDialog.getLatestDialog() == null; i++) {
@@ -123,6 +128,12 @@ public abstract class AppTest {
             if (decor.getWidth() > 0) {
                 decor.draw(new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888)));
             }
+        }
+    }
+
+    void runUntil(BooleanSupplier done) throws Exception {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            run(100);
         }
     }
 

@@ -64,17 +64,17 @@ public class CatalogueTest extends AppTest {
         DatabaseWallPaperObjekata baza = activity.bazaWallpapera;
         baza.setDownloadovan(baza.vratiSveWallpaper_e().get(0).idUbazi, true);
 
-        lastCheckDaysAgo(8);
+        lastCheckDaysAgo(activity, 8);
         catalogue = catalogue(1, " renamed");
         restartApp();
         assertEquals(2, catalogueRequests);
         assertEquals("Wallpaper 1|by Author 1|CC0", rows().get(0));
 
-        lastCheckDaysAgo(3);
+        lastCheckDaysAgo(activity, 3);
         restartApp();
         assertEquals(2, catalogueRequests);
 
-        lastCheckDaysAgo(8);
+        lastCheckDaysAgo(activity, 8);
         catalogue = catalogue(2, " new");
         restartApp();
         assertEquals(3, catalogueRequests);
@@ -129,8 +129,8 @@ public class CatalogueTest extends AppTest {
     }
 
     /** The app's clock is the real one: moves its last catalogue check back by some days. */
-    void lastCheckDaysAgo(int days) {
-        PreferenceManager.getDefaultSharedPreferences(activity).edit().putLong("KLJUC_VREME_USPESNE_PROVERE_JSON",
+    static void lastCheckDaysAgo(Context context, int days) {
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putLong("KLJUC_VREME_USPESNE_PROVERE_JSON",
                 System.currentTimeMillis() - days * 24L * 60 * 60 * 1000).commit();
     }
 

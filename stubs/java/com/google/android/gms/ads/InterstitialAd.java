@@ -1,6 +1,6 @@
 /*
  * Stand-in for Google Mobile Ads' InterstitialAd. A load answers through the listener (see
- * AdRequest); show() opens the loaded ad, close() is the user closing its screen.
+ * AdRequest); show() opens the loaded ad's screen, closeShownAd() is the user closing it.
  */
 package com.google.android.gms.ads;
 
@@ -8,6 +8,7 @@ import android.content.Context;
 
 public final class InterstitialAd {
 
+    private static InterstitialAd shownAd;
     private AdListener adListener;
     private boolean loaded;
 
@@ -38,12 +39,15 @@ public final class InterstitialAd {
     public void show() {
         if (loaded) {
             loaded = false;
+            shownAd = this;
             adListener.onAdOpened();
         }
     }
 
-    /** The user closes the ad's screen. */
-    public void close() {
-        adListener.onAdClosed();
+    /** The user closes the screen of the ad that is showing. */
+    public static void closeShownAd() {
+        InterstitialAd ad = shownAd;
+        shownAd = null;
+        ad.adListener.onAdClosed();
     }
 }

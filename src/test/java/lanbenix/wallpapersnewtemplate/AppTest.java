@@ -132,7 +132,7 @@ public abstract class AppTest {
     }
 
     void runUntil(BooleanSupplier done) throws Exception {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
             run(100);
         }
     }

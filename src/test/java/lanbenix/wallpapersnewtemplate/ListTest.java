@@ -40,10 +40,11 @@ public class ListTest extends AppTest {
     public void wallpaperRowsShowTheirPreviewAndEachHouseAdStandsInOneSlot() throws Exception {
         startApp();
         View row = row(0);
-        run(1000);
+        ImageView preview = (ImageView) row.findViewById(R.id.main_image);
+        runUntil(() -> preview.getDrawable() != null);
         assertEquals("Wallpaper 1", text(row, R.id.left_top_text));
         assertEquals("by Author 1", text(row, R.id.left_bottom_text));
-        assertNotNull(((ImageView) row.findViewById(R.id.main_image)).getDrawable());
+        assertNotNull(preview.getDrawable());
 
         List<String> rows = rows();
         assertEquals(Arrays.asList("HoseAdCustomView:Cool Ringtones", "HoseAdCustomView:Cool Themes",
@@ -81,7 +82,7 @@ public class ListTest extends AppTest {
         NativeAd.testAdIconUrl = base + "/img.png";
         AdRequest.fillWithTestAds = true;
         startApp();
-        run(1000);
+        runUntil(() -> activity.nativeAdsManager.isNativeAdForPositionLoaded(2));
         assertEquals("FacebookNativeCustomAdView:Test Facebook ad", rows().get(2));
     }
 

@@ -1,8 +1,7 @@
 /*
  * Stand-in for Facebook Audience Network's NativeAd. A load answers "no fill" through the
  * listener, as the real service does for the placeholder placement id, unless a test's own call
- * sets testAdIconUrl; then it fills with a test ad whose icon is at that address. A click on a
- * registered view reports onAdClicked.
+ * sets testAdIconUrl; then it fills with a test ad whose icon is at that address.
  */
 package com.facebook.ads;
 
@@ -20,7 +19,6 @@ public class NativeAd implements Ad {
 
     private AdListener adListener;
     private Image adIcon;
-    private List<View> registeredViews;
 
     public NativeAd(Context context, String placementId) {
     }
@@ -48,7 +46,6 @@ public class NativeAd implements Ad {
     }
 
     public void destroy() {
-        unregisterView();
         adListener = null;
     }
 
@@ -69,27 +66,9 @@ public class NativeAd implements Ad {
     }
 
     public void registerViewForInteraction(View view, List<View> clickableViews) {
-        registeredViews = clickableViews;
-        View.OnClickListener click = new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (adListener != null) {
-                    adListener.onAdClicked(NativeAd.this);
-                }
-            }
-        };
-        for (View clickable : clickableViews) {
-            clickable.setOnClickListener(click);
-        }
     }
 
     public void unregisterView() {
-        if (registeredViews != null) {
-            for (View clickable : registeredViews) {
-                clickable.setOnClickListener(null);
-            }
-        }
-        registeredViews = null;
     }
 
     public static class Image {

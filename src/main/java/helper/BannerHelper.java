@@ -121,6 +121,7 @@ public class BannerHelper {
 
     public void onDestroy()
     {
+        refreshHandler.removeCallbacks(refreshRunnable);
         if(adMobbannerView != null) {
             adMobbannerView.destroy();
         }

@@ -329,6 +329,14 @@ public class DataBaseInitializerHelper {
 				handler.sendEmptyMessage(NITT1ZAVRSENA);
 
 			} catch (Exception e) {
+				// transakcija se zavrsava bez setTransactionSuccessful, pa se ubaceni redovi ponistavaju
+				try
+				{
+					bazaWallpapera.vratiPokazivacNaBazu().endTransaction();
+				}catch (Exception ex)
+				{
+
+				}
 				handler.sendEmptyMessage(NITT1PREKINUTA);
 
 			}

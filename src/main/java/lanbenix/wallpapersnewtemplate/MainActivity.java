@@ -430,6 +430,9 @@ public class MainActivity extends Activity {
         if (interstitialHelper != null)
             interstitialHelper.onDestroy();
 
+        if (bannerHelper != null)
+            bannerHelper.onDestroy();
+
         dataBaseInitializerHelper.onDestroy();
     }
 

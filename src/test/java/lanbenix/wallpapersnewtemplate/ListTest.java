@@ -123,6 +123,16 @@ public class ListTest extends AppTest {
     }
 
     @Test
+    public void aBannerRetryStillPendingWhenTheScreenIsDestroyedDoesNotRun() throws Exception {
+        startApp();
+        ViewGroup bannerWrapper = (ViewGroup) activity.findViewById(R.id.banner_wrapper);
+        controller.pause().stop().destroy();
+        AdRequest.fillWithTestAds = true;
+        run(10000);
+        assertEquals(0, bannerWrapper.getChildCount());
+    }
+
+    @Test
     public void tappingAWallpaperSlidesInItsFullScreenViewAndBackSlidesItOut() throws Exception {
         startApp();
         View container = activity.findViewById(R.id.single_image_container);

@@ -430,8 +430,7 @@ public class MainActivity extends Activity {
         if (interstitialHelper != null)
             interstitialHelper.onDestroy();
 
-        if (bannerHelper != null)
-            bannerHelper.onDestroy();
+        bannerHelper.onDestroy();
 
         dataBaseInitializerHelper.onDestroy();
     }

@@ -92,7 +92,7 @@ public class DatabaseWallPaperObjekata extends SQLiteOpenHelper
         onCreate(db);
     }
 
-    public android.database.sqlite.SQLiteDatabase vratiPokazivacNaBazu()
+    public SQLiteDatabase vratiPokazivacNaBazu()
     {
         return this.getWritableDatabase();
     }

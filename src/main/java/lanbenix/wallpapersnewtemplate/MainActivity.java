@@ -30,6 +30,7 @@ import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
+import android.widget.TextView;
 import android.widget.Toast;
 
 import com.crashlytics.android.Crashlytics;
@@ -579,12 +580,14 @@ public class MainActivity extends Activity {
     private void CloseSingleImageView() {
         StartTransitionAnimation(false);
         leftHeaderIcon.setImageResource(R.drawable.ico_burger);
+        ((TextView) findViewById(R.id.left_header_label)).setText(R.string.menu);
         singleWallpaperBottomCommands.StopAlphaAnim();
     }
 
     private void RevealBottomButtons() {
         singleWallpaperBottomCommands.setVisibility(View.VISIBLE);
         leftHeaderIcon.setImageResource(R.drawable.rt_ico_back);
+        ((TextView) findViewById(R.id.left_header_label)).setText(R.string.back);
         singleWallpaperBottomCommands.StartAlphaAnim();
     }
 
